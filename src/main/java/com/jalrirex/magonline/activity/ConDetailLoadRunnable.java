@@ -1,0 +1,34 @@
+package com.jalrirex.magonline.activity;
+
+import com.jalrirex.magonline.config.AppUrls;
+import com.jalrirex.magonline.util.HttpUtils;
+import com.jalrirex.magonline.util.JsonParser;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+class ConDetailLoadRunnable implements Runnable {
+    final ConDetailActivity activity;
+
+    ConDetailLoadRunnable(ConDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String urlPath = String.valueOf(AppUrls.urlInner32) + "-1-" + this.activity.contentId + ".html";
+        try {
+            this.activity.detail = JsonParser.parseContentDetail(HttpUtils.httpGet(urlPath));
+            this.activity.handler.sendEmptyMessage(1);
+        } catch (MalformedURLException e) {
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, "请求地址不合法"));
+            e.printStackTrace();
+        } catch (IOException e2) {
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, "IOException"));
+            e2.printStackTrace();
+        } catch (Exception e3) {
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, "未知异常"));
+            e3.printStackTrace();
+        }
+    }
+}

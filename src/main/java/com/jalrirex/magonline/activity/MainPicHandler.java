@@ -1,0 +1,33 @@
+package com.jalrirex.magonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalrirex.magonline.util.AppLauncher;
+
+/**
+ * canLoadMore is set back to true on both success and failure, so another page can be requested
+ * either way.
+ */
+class MainPicHandler extends Handler {
+	final MainPicActivity activity;
+	MainPicHandler(MainPicActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.canLoadMore = true;
+			activity.dismissProgress();
+			activity.appendPicData();
+			break;
+		case 2:
+			activity.canLoadMore = true;
+			activity.dismissProgress();
+			// On failure the obj text is shown as a toast, and obj must not be null.
+			AppLauncher.showToast(activity.context, msg.obj.toString());
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalrirex.magonline.activity;
+
+import android.view.View;
+
+class ReadExMoreClickListener implements View.OnClickListener {
+
+	final MainReadExListActivity activity;
+
+	ReadExMoreClickListener(MainReadExListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The page is raised before loading, and loading tells the handler to show contents.
+	 */
+	public void onClick(View v) {
+		activity.pageNumber++;
+		activity.loading = true;
+		activity.loadContents();
+	}
+}

@@ -1,0 +1,50 @@
+package com.jalrirex.magonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalrirex.magonline.util.AppLauncher;
+
+class ReadHandler extends Handler {
+
+	final MainReadActivity activity;
+
+	ReadHandler(MainReadActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 1 and 2 answer the category load; 11 and 12 answer content or sub-category loads, and 12
+	 * also clears loading.
+	 */
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.dismissProgress();
+			activity.buildBanner();
+			break;
+		case 11:
+			activity.dismissProgress();
+			// Set by a "more" click; then 11 shows the fetched page, otherwise the current
+			// category.
+			if (activity.loading) {
+				activity.showContents();
+				activity.loading = false;
+			} else {
+				activity.showCurrentCategory();
+			}
+			break;
+		case 2:
+			activity.dismissProgress();
+			AppLauncher.showToast(activity.context, msg.obj.toString());
+			break;
+		case 12:
+			activity.dismissProgress();
+			activity.loading = false;
+			AppLauncher.showToast(activity.context, msg.obj.toString());
+			break;
+		default:
+			break;
+		}
+	};
+}

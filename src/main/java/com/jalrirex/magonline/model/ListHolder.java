@@ -1,0 +1,21 @@
+package com.jalrirex.magonline.model;
+
+import java.util.ArrayList;
+
+public class ListHolder {
+	public ArrayList firstList;
+	public ArrayList secondList;
+
+	public ListHolder() {
+		firstList = new ArrayList();
+		secondList = new ArrayList();
+	}
+
+	/**
+	 * Empties both lists in place, so holders of the same references see them empty too.
+	 */
+	public void clearLists() {
+		firstList.clear();
+		secondList.clear();
+	}
+}
