@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalrirex.magonline.adapter.HomeBtmItemAdapter;
 import com.jalrirex.magonline.adapter.SubCategoryListAdapter;
+import com.jalrirex.magonline.model.ArticleItem;
 import com.jalrirex.magonline.model.CategoryItem;
 import com.jalrirex.magonline.sdjy.app.R;
 
@@ -47,13 +48,13 @@ public class JumpReadActivity extends Activity {
 	TextView backView;
 	
 	//列表信息
-	ArrayList items = new ArrayList();
+	ArrayList<ArticleItem> items = new ArrayList<ArticleItem>();
 	//新页面查找信息
 	ArrayList newItems;
 	//栏目列表
-	ArrayList cats;
+	ArrayList<CategoryItem> cats;
 	//子栏目列表
-	ArrayList subCats = new ArrayList();
+	ArrayList<CategoryItem> subCats = new ArrayList<CategoryItem>();
 	
 	//页数
 	int page = 1;

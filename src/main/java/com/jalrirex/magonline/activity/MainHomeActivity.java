@@ -283,7 +283,7 @@ public class MainHomeActivity extends Activity {
 			dotViews.add(imageView);
 		}
 		// The listener is set only after dotViews holds a dot for every page.
-		topViewPager.setOnPageChangeListener(new HomePageChangeListener(this));
+		topViewPager.setOnPageChangeListener(new HomeBannerPageListener(this));
 		// Index 0 matches the ViewPager's initial page. The timer message below is sent only when
 		// topItems is non-empty, so scrollToNextPage cannot divide by zero on this path.
 		updateIndicator(0);

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.jalrirex.magonline.adapter.MainPicAdapter;
+import com.jalrirex.magonline.model.ArticleItem;
 import com.jalrirex.magonline.sdjy.app.MainActivity;
 import com.jalrirex.magonline.sdjy.app.R;
 
@@ -24,7 +25,7 @@ public class MainPicActivity extends Activity {
 	ExecutorService executor;
 	MainPicAdapter gridAdapter;
 	ProgressDialog progressDialog;
-	ArrayList picItems = new ArrayList();    //数据列表
+	ArrayList<ArticleItem> picItems = new ArrayList<ArticleItem>();    //数据列表
     ArrayList newPageItems = null;      //辅助列表,将数据存储在该列表中传递到picItems
 	int pageNumber = 1;                 //数据加载的起始页,分页用的
     public boolean noMoreData = false;
@@ -39,7 +40,7 @@ public class MainPicActivity extends Activity {
 		executor = Executors.newFixedThreadPool(2);
 		handler = new MainPicHandler(this);
 		itemClickListener = new PicItemClickListener(this);
-		picDataTask = new PicLoadTask(this);
+		picDataTask = new PicDataTask(this);
 	}
 
 	/**

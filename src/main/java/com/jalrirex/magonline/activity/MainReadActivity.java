@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalrirex.magonline.adapter.HomeBtmItemAdapter;
 import com.jalrirex.magonline.adapter.SubCategoryListAdapter;
+import com.jalrirex.magonline.model.ArticleItem;
 import com.jalrirex.magonline.model.CategoryItem;
 import com.jalrirex.magonline.sdjy.app.MainActivity;
 import com.jalrirex.magonline.sdjy.app.R;
@@ -31,7 +32,7 @@ public class MainReadActivity extends Activity {
 	// 导航模块容器
 	LinearLayout bannerContainer;
 	// 分类数据列表
-	ArrayList categories;
+	ArrayList<CategoryItem> categories;
 	// 内容容器
 	LinearLayout contentContainer;
 	// 当前加载的内容
@@ -50,13 +51,13 @@ public class MainReadActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	// 内容列表
-	ArrayList contentList = new ArrayList();
+	ArrayList<ArticleItem> contentList = new ArrayList<ArticleItem>();
 	// 分页页码 初始为第一页
 	int pageNumber = 1;
 	// 当前是否正在加载下一页数据
 	boolean loading = false;
 	// 当前子分类列表
-	ArrayList subCategoryList = new ArrayList();
+	ArrayList<CategoryItem> subCategoryList = new ArrayList<CategoryItem>();
 	// 选中的分类索引
 	int selectedIndex = 0;
 	// 多线程
@@ -65,19 +66,19 @@ public class MainReadActivity extends Activity {
 	// 任务处理
 	Handler handler = new ReadHandler(this);
 	// 子分类点击监听器
-	AdapterView.OnItemClickListener subCategoryClickListener = new ReadCatClickListener(this);
+	AdapterView.OnItemClickListener subCategoryClickListener = new ReadCategoryClickListener(this);
 	// 内容列表点击监听器
-	AdapterView.OnItemClickListener contentClickListener = new ReadItemClickListener(this);
+	AdapterView.OnItemClickListener contentClickListener = new ReadContentClickListener(this);
 	// 点击"更多"监听器
-	View.OnClickListener moreClickListener = new ReadRefreshClickListener(this);
+	View.OnClickListener moreClickListener = new ReadMoreClickListener(this);
 	// 加载内容任务
-	Runnable contentTask = new ReadContentLoadTask(this);
+	Runnable contentTask = new ReadContentTask(this);
 	// 加载子分类任务
-	Runnable subCategoryTask = new ReadCatListLoadTask(this);
+	Runnable subCategoryTask = new ReadSubCategoryTask(this);
 	// 加载分类任务
-	Runnable categoryTask = new ReadDefaultCatLoadTask(this);
+	Runnable categoryTask = new ReadCategoryTask(this);
 	// 监听导航tab
-	private View.OnClickListener bannerClickListener = new ReadTabClickListener(this);
+	private View.OnClickListener bannerClickListener = new ReadBannerClickListener(this);
 
 
 	/**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalrirex.magonline.adapter.ExpandableGroupAdapter;
 import com.jalrirex.magonline.adapter.HomeBtmItemAdapter;
+import com.jalrirex.magonline.model.ArticleItem;
 import com.jalrirex.magonline.model.CategoryItem;
 import com.jalrirex.magonline.model.ListHolder;
 import com.jalrirex.magonline.sdjy.app.MainActivity;
@@ -33,7 +34,7 @@ public class MainReadExListActivity extends Activity {
 	// 导航模块容器
 	LinearLayout bannerContainer;
 	// 分类数据列表
-	ArrayList categories;
+	ArrayList<CategoryItem> categories;
 	// 内容容器
 	LinearLayout contentContainer;
 	// 当前加载的内容
@@ -52,7 +53,7 @@ public class MainReadExListActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	// 内容列表
-	ArrayList contentList = new ArrayList();
+	ArrayList<ArticleItem> contentList = new ArrayList<ArticleItem>();
 	// 分页页码 初始为第一页
 	int pageNumber = 1;
 	// 当前是否正在加载下一页数据
@@ -63,23 +64,23 @@ public class MainReadExListActivity extends Activity {
 	ExecutorService executor = Executors.newFixedThreadPool(1);
 
 	// 任务处理
-	Handler handler = new ExListHandler(this);
+	Handler handler = new ReadExHandler(this);
 	// 分组点击监听器
-	ExpandableListView.OnGroupClickListener groupClickListener = new ExListGroupClickListener(this);
+	ExpandableListView.OnGroupClickListener groupClickListener = new ReadExGroupClickListener(this);
 	// 子项点击监听器
-	ExpandableListView.OnChildClickListener childClickListener = new ExListChildClickListener(this);
+	ExpandableListView.OnChildClickListener childClickListener = new ReadExChildClickListener(this);
 	// 内容列表点击监听器
-	AdapterView.OnItemClickListener contentItemClickListener = new ExListItemClickListener(this);
+	AdapterView.OnItemClickListener contentItemClickListener = new ReadExItemClickListener(this);
 	// 点击"更多"监听器
-	View.OnClickListener moreClickListener = new ExListRefreshClickListener(this);
+	View.OnClickListener moreClickListener = new ReadExMoreClickListener(this);
 	// 加载内容任务
-	Runnable contentTask = new ExListContentLoadTask(this);
+	Runnable contentTask = new ReadExContentTask(this);
 	// 加载子分类任务
-	Runnable subCategoryTask = new ExListCatListLoadTask(this);
+	Runnable subCategoryTask = new ReadExSubCategoryTask(this);
 	// 加载分类任务
-	Runnable categoryTask = new ExListDefaultCatLoadTask(this);
+	Runnable categoryTask = new ReadExCategoryTask(this);
 	// 监听导航tab
-	private View.OnClickListener bannerClickListener = new ExListTabClickListener(this);
+	private View.OnClickListener bannerClickListener = new ReadExBannerClickListener(this);
 
 
 	/**

@@ -14,7 +14,7 @@ class ReadExChildClickListener implements ExpandableListView.OnChildClickListene
 	}
 
 	/**
-	 * groupPosition indexes both categoryList and contentLists, so the two must keep the same
+	 * groupPosition indexes both firstList and secondList, so the two must keep the same
 	 * group order; returning true consumes the click.
 	 */
 	@Override
@@ -22,9 +22,9 @@ class ReadExChildClickListener implements ExpandableListView.OnChildClickListene
 			int groupPosition, int childPosition, long id) {
 		Intent intent = new Intent(activity.context, ConDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("cid", activity.expandableModel.contentLists
+		bundle.putString("cid", activity.expandableModel.secondList
 				.get(groupPosition).get(childPosition).getCid());
-		bundle.putString("catName", activity.expandableModel.categoryList
+		bundle.putString("catName", activity.expandableModel.firstList
 				.get(groupPosition).getTitle());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

@@ -23,7 +23,7 @@ class ReadExGroupClickListener implements ExpandableListView.OnGroupClickListene
 		Intent intent = new Intent(activity.context, ConListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("nowPos", groupPosition);
-		bundle.putSerializable("catList", activity.expandableModel.categoryList);
+		bundle.putSerializable("catList", activity.expandableModel.firstList);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		return true;

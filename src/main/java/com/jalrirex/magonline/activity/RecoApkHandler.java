@@ -30,7 +30,7 @@ class RecoApkHandler extends Handler {
                 return;
             case 101:
                 this.activity.currentSize = ((Integer) msg.obj).intValue();
-                this.activity.downloadDialog.setCurrentSize(this.activity.currentSize);
+                this.activity.downloadDialog.setDownloadedSize(this.activity.currentSize);
                 return;
             case 102:
                 this.activity.totalSize = ((Integer) msg.obj).intValue();

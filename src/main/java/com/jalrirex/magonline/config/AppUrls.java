@@ -20,5 +20,5 @@ public class AppUrls {
 	public final static String urlList33 = baseUrl
 			+ "/list-33";
 
-	public static String externalListUrl="http://portal.example/list-34-1.html";
+	public static String gblockListUrl="http://portal.example/list-34-1.html";
 }

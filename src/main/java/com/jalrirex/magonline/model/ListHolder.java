@@ -3,8 +3,8 @@ package com.jalrirex.magonline.model;
 import java.util.ArrayList;
 
 public class ListHolder {
-	public ArrayList firstList;
-	public ArrayList secondList;
+	public ArrayList<CategoryItem> firstList;
+	public ArrayList<ArrayList<ArticleItem>> secondList;
 
 	public ListHolder() {
 		firstList = new ArrayList();

@@ -32,7 +32,7 @@ public class HttpUtils {
 		return message;
 	}
 	
-	public static String httpPostJson(String path,JSONObject parameters) {
+	public static String httpPostJson(String path,JSONObject parameters) throws IOException {
 		HttpClient httpClient = new DefaultHttpClient();
 		String result = null;
 		HttpPost httpPost = new HttpPost(path);
