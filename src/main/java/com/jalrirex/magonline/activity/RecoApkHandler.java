@@ -29,18 +29,18 @@ class RecoApkHandler extends Handler {
                 Toast.makeText(this.activity.context, "无推荐杂志信息!", 0).show();
                 return;
             case 101:
-                this.activity.currentSize = ((Integer) msg.obj).intValue();
-                this.activity.downloadDialog.setDownloadedSize(this.activity.currentSize);
-                return;
-            case 102:
                 this.activity.totalSize = ((Integer) msg.obj).intValue();
                 this.activity.downloadDialog.setTotalSize(this.activity.totalSize);
+                return;
+            case 102:
+                this.activity.currentSize = ((Integer) msg.obj).intValue();
+                this.activity.downloadDialog.setDownloadedSize(this.activity.currentSize);
                 return;
             case 103:
                 this.activity.dismissDownloadDialog();
                 String savePath = msg.obj.toString();
                 File file = new File(savePath);
-                if (file.exists() && file.length() < ((long) this.activity.currentSize)) {
+                if (file.exists() && file.length() < ((long) this.activity.totalSize)) {
                     Toast.makeText(this.activity.context, "文件下载失败[大小不一致]", 0).show();
                     return;
                 }
