@@ -14,10 +14,10 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.jalrirex.magonline.TestHost;
 import com.jalrirex.magonline.model.ArticleItem;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +35,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void start() throws Exception {
 		StubServer.ensureStarted();
@@ -51,7 +44,7 @@ public class AppStart {
 		System.out.println("WelcomeActivity opened " + next.getComponent().getShortClassName());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		if (update != null) {
 			System.out.println("Update dialog: " + shadowOf(update).getTitle() + " / "
@@ -72,7 +65,7 @@ public class AppStart {
 				Class.forName(tabIntent.getComponent().getClassName()).asSubclass(Activity.class), tabIntent)
 				.setup().get();
 		ListView list = (ListView) home.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		ViewPager banner = (ViewPager) home.findViewById(R.id.topViewPager);
 		TextView bannerTitle = (TextView) home.findViewById(R.id.titleTv);
 		int pages = banner.getAdapter() == null ? 0 : banner.getAdapter().getCount();
