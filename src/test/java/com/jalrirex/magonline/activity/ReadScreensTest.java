@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.jalrirex.magonline.model.CategoryItem;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,13 +142,32 @@ public class ReadScreensTest {
 		assertTrue(list.isFinishing());
 	}
 
-	@Test
-	public void loadOfAPageTheServerDoesNotHaveToasts() {
+	static JumpConListActivity openList(String catId) throws Exception {
 		JumpConListActivity list = open(JumpConListActivity.class,
-				new Intent().putExtra("catId", "none").putExtra("catName", "?"));
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+				new Intent().putExtra("catId", catId).putExtra("catName", "?"));
+		list.executor.shutdown();
+		assertTrue(list.executor.awaitTermination(20, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	@Test
+	public void loadsPastTheEndShowNothingAndFailedLoadsToast() throws Exception {
+		assertNull(openList("99").adapter);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(openList("none").adapter);
 		assertEquals("未知异常", ShadowToast.getTextOfLatestToast());
-		assertNull(list.adapter);
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		try {
+			assertNull(openList("38").adapter);
+			assertEquals("IOException", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	@Test
