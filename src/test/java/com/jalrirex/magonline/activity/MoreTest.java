@@ -43,7 +43,7 @@ public class MoreTest {
 	}
 
 	@Test
-	public void aboutShowsItsTextAndBackCloses() {
+	public void aboutBackCloses() {
 		AboutActivity about = open(AboutActivity.class);
 		about.backView.performClick();
 		assertTrue(about.isFinishing());
