@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrirex.android.view.DownloadProgressDialog;
 import com.jalrirex.magonline.TestHost;
 import com.jalrirex.magonline.model.AdItem;
 import com.jalrirex.magonline.sdjy.app.R;
@@ -90,6 +91,18 @@ public class MoreTest {
 		assertEquals("24/24K", text(apps.downloadDialog.getWindow().getDecorView(), R.id.progress_number));
 		assertEquals("100%", text(apps.downloadDialog.getWindow().getDecorView(), R.id.progress_percent));
 		assertFalse(apps.downloadDialog.isShowing());
+	}
+
+	@Test
+	public void progressTakesTheTotalFrom101AndTheBytesSoFarFrom102() {
+		RecoApkActivity apps = openApps();
+		apps.downloadDialog = new DownloadProgressDialog(apps);
+		apps.downloadDialog.show();
+		apps.handler.sendMessage(apps.handler.obtainMessage(101, 40960));
+		apps.handler.sendMessage(apps.handler.obtainMessage(102, 10240));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("10/40K", text(apps.downloadDialog.getWindow().getDecorView(), R.id.progress_number));
+		assertEquals("25%", text(apps.downloadDialog.getWindow().getDecorView(), R.id.progress_percent));
 	}
 
 	@Test
