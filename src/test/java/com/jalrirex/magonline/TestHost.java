@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -37,12 +41,34 @@ public final class TestHost {
 	}
 
 	/** Creates, starts and resumes the activity from its Intent, as the system would. */
-	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+	public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		StubServer.ensureStarted();
 		if (intent.getComponent() == null) {
 			intent.setClass(RuntimeEnvironment.getApplication(), type);
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return start(type, intent).get();
+	}
+
+	/** Runs action with the servers unreachable, until the app toasts the failed load. */
+	public static void offline(Runnable action) {
+		int toasts = ShadowToast.shownToastCount();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		try {
+			action.run();
+			waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	public static <T extends Activity> T open(Class<T> type) {

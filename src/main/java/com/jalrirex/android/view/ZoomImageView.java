@@ -16,7 +16,7 @@ public class ZoomImageView extends ImageView implements GestureDetector.OnGestur
 	private float minScale;
 	private float minScaleRatio = 1.0f;
 	/**
-	 * Stays 2 unless the initial fit shrinks the image; then it becomes 5.5 times the fit scale.
+	 * 2 for each new image unless the initial fit shrinks it; then it becomes 5.5 times the fit scale.
 	 */
 	private float maxScale = 2.0f;
 	private float maxScaleRatio = 5.5f;
@@ -179,6 +179,7 @@ public class ZoomImageView extends ImageView implements GestureDetector.OnGestur
 				imageMatrix.reset();
 				scale = 1;
 				minScale = 1;
+				maxScale = 2.0f;
 				int width = r - l; 
 				int height = b - t; 
 				int maxWidth = (int) (width * initialSizeRatio);

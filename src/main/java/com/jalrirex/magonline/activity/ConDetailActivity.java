@@ -202,4 +202,9 @@ public class ConDetailActivity extends Activity {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -21,6 +21,10 @@ class ConDetailClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case R.id.videoRl:
+                // Nothing to play until the article has loaded.
+                if (this.activity.detail == null) {
+                    return;
+                }
                 CaptionPair pair = new CaptionPair();
                 pair.setCaption(this.activity.detail.getVideo());
                 pair.setSubtitle("先锋视频");

@@ -230,4 +230,9 @@ public class ConListActivity extends Activity {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -159,4 +159,9 @@ public class JumpConListActivity extends Activity {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -22,6 +22,10 @@ class JumpConListHandler extends Handler {
                 return;
             case 2:
                 this.activity.dismissProgress();
+                // A failed "more" page is asked for again on the next tap.
+                if (this.activity.page > 1) {
+                    this.activity.page--;
+                }
                 AppLauncher.showToast(this.activity.context, msg.obj.toString());
                 return;
             default:

@@ -139,6 +139,9 @@ public class JumpReadActivity extends Activity {
 			}
 			adapter = new HomeBtmItemAdapter(items, context);
 			conListView.setAdapter(adapter);
+			//列表滚动到新内容区
+			if(page > 1)
+				conListView.setSelection((page - 1)*15);
 			//选择新闻
 			conListView.setOnItemClickListener(conItemClickListener);
 			newItems.clear();
@@ -253,4 +256,9 @@ public class JumpReadActivity extends Activity {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

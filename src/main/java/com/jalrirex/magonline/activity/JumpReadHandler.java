@@ -47,6 +47,9 @@ class JumpReadHandler extends Handler{
 		// content failed
 		case 12:
 			activity.dismissProgress();
+			// A failed "more" page is asked for again on the next tap.
+			if(activity.refreshing)
+				activity.page--;
 			activity.refreshing=false;
 			AppLauncher.showToast(activity.context ,msg.obj.toString());
 			break;

@@ -341,4 +341,11 @@ public class MainHomeActivity extends Activity {
         
     }
 
+	@Override
+	protected void onDestroy() {
+		// Stops the banner timer, which re-posts itself.
+		handler.removeCallbacksAndMessages(null);
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -11,7 +11,10 @@ class MainHomeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The row position is shifted down by one before lookup, so row 1 opens listItems item 0.
+		// Row 0 is the banner header, which has no item of its own. The row position is shifted
+		// down by one before lookup, so row 1 opens listItems item 0.
+		if (position < 1)
+			return;
 		MainHomeActivity.jumpByType(activity.context, activity.listItems, position - 1);
 	}
 }

@@ -141,4 +141,10 @@ public class MainPicActivity extends Activity {
         return result;
         
     } 
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -7,7 +7,8 @@ import com.jalrirex.magonline.util.AppLauncher;
 
 /**
  * canLoadMore is set back to true on both success and failure, so another page can be requested
- * either way.
+ * either way. A failed next page takes back the page number that loadNextPage raised, so the
+ * next request asks for that page again.
  */
 class MainPicHandler extends Handler {
 	final MainPicActivity activity;
@@ -24,6 +25,8 @@ class MainPicHandler extends Handler {
 			break;
 		case 2:
 			activity.canLoadMore = true;
+			if (activity.pageNumber > 1)
+				activity.pageNumber--;
 			activity.dismissProgress();
 			// On failure the obj text is shown as a toast, and obj must not be null.
 			AppLauncher.showToast(activity.context, msg.obj.toString());

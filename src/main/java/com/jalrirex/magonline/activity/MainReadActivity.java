@@ -163,6 +163,9 @@ public class MainReadActivity extends Activity {
 			contentAdapter = new HomeBtmItemAdapter(contentList, context);
 			contentListView.setAdapter(contentAdapter);
 			contentListView.setOnItemClickListener(contentClickListener);
+			// A new adapter starts at the top, so a later page moves to its first new row.
+			if (pageNumber > 1)
+				contentListView.setSelection((pageNumber - 1) * 15);
 			// Cleared after copying so a repeated call does not append the same page again.
 			loadedContents.clear();
 		} else if (contentListView.getFooterViewsCount() != 0) {
@@ -288,4 +291,10 @@ public class MainReadActivity extends Activity {
         return result;
         
     }
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -169,6 +169,9 @@ public class MainReadExListActivity extends Activity {
 			contentAdapter = new HomeBtmItemAdapter(contentList, context);
 			contentListView.setAdapter(contentAdapter);
 			contentListView.setOnItemClickListener(contentItemClickListener);
+			// A new adapter starts at the top, so a later page moves to its first new row.
+			if (pageNumber > 1)
+				contentListView.setSelection((pageNumber - 1) * 15);
 			// Cleared after copying so a repeated call does not append the same page again.
 			loadedContents.clear();
 		} else if (contentListView.getFooterViewsCount() != 0) {
@@ -294,4 +297,10 @@ public class MainReadExListActivity extends Activity {
         return result;
         
     }
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

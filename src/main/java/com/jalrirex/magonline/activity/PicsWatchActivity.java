@@ -121,4 +121,10 @@ public class PicsWatchActivity extends Activity {
 		this.setContentView(R.layout.pics_watch_activity);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -117,4 +117,10 @@ public class PicsWatchGalleryActivity extends Activity {
 		this.setContentView(R.layout.pics_watch_gallery_activity);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

@@ -15,7 +15,7 @@ class ReadExHandler extends Handler {
 
 	/**
 	 * 1 and 2 follow the category load; 11 and 12 follow content or category tree loads, and 12
-	 * also clears loading.
+	 * also clears loading, taking back the page that a "more" click raised.
 	 */
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
@@ -39,6 +39,8 @@ class ReadExHandler extends Handler {
 			break;
 		case 12:
 			activity.dismissProgress();
+			if (activity.loading)
+				activity.pageNumber--;
 			activity.loading = false;
 			AppLauncher.showToast(activity.context, msg.obj.toString());
 			break;

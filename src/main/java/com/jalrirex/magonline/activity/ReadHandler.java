@@ -15,7 +15,7 @@ class ReadHandler extends Handler {
 
 	/**
 	 * 1 and 2 answer the category load; 11 and 12 answer content or sub-category loads, and 12
-	 * also clears loading.
+	 * also clears loading, taking back the page that a "more" click raised.
 	 */
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
@@ -40,6 +40,8 @@ class ReadHandler extends Handler {
 			break;
 		case 12:
 			activity.dismissProgress();
+			if (activity.loading)
+				activity.pageNumber--;
 			activity.loading = false;
 			AppLauncher.showToast(activity.context, msg.obj.toString());
 			break;

@@ -143,4 +143,10 @@ public class RecoApkActivity extends Activity {
 		this.setContentView(R.layout.recoapk_activity);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

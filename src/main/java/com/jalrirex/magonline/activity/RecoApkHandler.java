@@ -40,7 +40,7 @@ class RecoApkHandler extends Handler {
                 this.activity.dismissDownloadDialog();
                 String savePath = msg.obj.toString();
                 File file = new File(savePath);
-                if (file.exists() && file.length() < ((long) this.activity.totalSize)) {
+                if (!file.exists() || file.length() < ((long) this.activity.totalSize)) {
                     Toast.makeText(this.activity.context, "文件下载失败[大小不一致]", 0).show();
                     return;
                 }

@@ -55,7 +55,7 @@ public class GalleryAdapter extends BaseAdapter {
 			iv.setTag(items.get(position));
 			iv.setLayoutParams(new Gallery.LayoutParams(-1, -1));
 		} else {
-			iv = (ZoomImageView) convertView.getTag();
+			iv = (ZoomImageView) convertView;
 		}
 		// The image is rebound on every call. The item's getId() is what is passed to display.
 		imageLoader.display(iv, ((SubjectItem) items.get(position)).getId(), null);

@@ -81,25 +81,32 @@ public class DownloadThread extends Thread{
 		notifyState(101);		
 		File file=new File(filePath);
 		OutputStream outputStream=(new FileOutputStream(file));
-		byte[] buffer=new byte[4096];
-		int length=0;
-		// One 102 message goes out per buffer read of up to 4096 bytes.
-		while( (length=inputStream.read(buffer)) != -1 )
-		{
-			outputStream.write(buffer,0,length);
-			downloadedLength+=length;
-			notifyState(102);
+		try {
+			byte[] buffer=new byte[4096];
+			int length=0;
+			// One 102 message goes out per buffer read of up to 4096 bytes.
+			while( (length=inputStream.read(buffer)) != -1 )
+			{
+				outputStream.write(buffer,0,length);
+				downloadedLength+=length;
+				notifyState(102);
+			}
+			notifyState(103);
+			outputStream.flush();
+			inputStream.close();
+		} finally {
+			// A cancel or failed read still closes the file.
+			outputStream.close();
 		}
-		notifyState(103);
-		outputStream.flush();
-		inputStream.close();
-		outputStream.close();
 	}
 	void prepareFile() throws IOException
 	{
 		if (!FileUtils.fileExists(saveDir))
 			FileUtils.createDir(saveDir);
 		filePath = FileUtils.createFile(saveDir + File.separator + FileUtils.getFileName(url));
+		// createFile gives no path without a mounted SD card; that is reported as 104 too.
+		if (filePath == null)
+			throw new IOException("SD卡不存在");
 	}
 	@Override
 	public void run() {

@@ -24,11 +24,16 @@ public class HttpUtils {
 		conn.setConnectTimeout(15 * 1000);
 		conn.setReadTimeout(15 * 1000);
 		String message = null;
-		if (conn.getResponseCode() == 200) {
-			InputStream instream = conn.getInputStream();
-			byte[] data = FileUtils.readStream(instream);
-			message = new String(data);
-		} 
+		try {
+			if (conn.getResponseCode() == 200) {
+				InputStream instream = conn.getInputStream();
+				byte[] data = FileUtils.readStream(instream);
+				message = new String(data);
+			} 
+		} finally {
+			// Closes the stream and frees the socket on every answer and error.
+			conn.disconnect();
+		}
 		return message;
 	}
 	

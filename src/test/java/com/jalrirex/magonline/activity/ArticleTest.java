@@ -64,6 +64,11 @@ public class ArticleTest {
 		Intent video = started();
 		assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://media.example/files/clip.mp4", ((CaptionPair) video.getSerializableExtra("video")).getCaption());
+
+		ConDetailActivity failed = open(ConDetailActivity.class, new Intent().putExtra("cid", "none"));
+		waitFor(() -> !failed.progressDialog.isShowing());
+		failed.videoLayout.performClick();
+		assertNull(started());
 	}
 
 	static void touch(View view, int action, float x, float y) {

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class MainHomeActivityTest {
 		assertEquals(R.drawable.dot_normal, shadowOf(home.dotContainer.getChildAt(0).getBackground()).getCreatedFromResId());
 
 		assertEquals(8, home.listAdapter.getCount());
+		tapRow(home, 0);
+		assertNull(started());
 		tapRow(home, 2);
 		Intent list = started();
 		assertEquals(JumpConListActivity.class.getName(), list.getComponent().getClassName());
@@ -68,6 +71,15 @@ public class MainHomeActivityTest {
 
 		home.topViewPager.getChildAt(0).performClick();
 		assertEquals(PicsWatchActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingHomeStopsTheBannerTimer() {
+		ActivityController<MainHomeActivity> controller = TestHost.start(MainHomeActivity.class, new Intent());
+		MainHomeActivity home = controller.get();
+		waitFor(() -> home.handler.hasMessages(88));
+		controller.pause().stop().destroy();
+		assertFalse(home.handler.hasMessages(88));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalrirex.magonline.TestHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,8 @@ public class PicturesTest {
 		waitFor(() -> pics.gridAdapter != null);
 		assertEquals(10, pics.gridAdapter.getCount());
 		assertFalse(pics.noMoreData);
+		TestHost.offline(() -> pics.gridView.setSelection(9));
+		assertEquals(1, pics.pageNumber);
 		pics.gridView.setSelection(9);
 		waitFor(() -> pics.gridAdapter.getCount() == 12);
 		assertTrue(pics.noMoreData);
@@ -59,6 +63,8 @@ public class PicturesTest {
 		assertEquals("3/3", gallery.pageNumView.getText().toString());
 		assertTrue(description(gallery.descView).contains("第1组第3张说明"));
 		assertTitleTogglesDescription(gallery.titleView, gallery.descView);
+		View first = gallery.adapter.getView(0, null, gallery.gallery);
+		assertSame(first, gallery.adapter.getView(1, first, gallery.gallery));
 		gallery.backView.performClick();
 		assertTrue(gallery.isFinishing());
 	}

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrirex.magonline.TestHost;
 import com.jalrirex.magonline.model.CategoryItem;
 
 import java.net.ServerSocket;
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,8 @@ public class ReadScreensTest {
 		assertTabs(read.bannerContainer, "时政要闻", "专题阅读", "美图欣赏");
 		assertEquals(15, read.contentAdapter.getCount());
 		assertEquals(1, read.contentListView.getFooterViewsCount());
+		TestHost.offline(() -> read.moreFooterView.performClick());
+		assertEquals(1, read.pageNumber);
 		read.moreFooterView.performClick();
 		waitFor(() -> read.contentAdapter.getCount() == 19);
 		assertEquals(0, read.contentListView.getFooterViewsCount());
@@ -81,6 +85,9 @@ public class ReadScreensTest {
 		waitFor(() -> read.contentAdapter != null);
 		assertTabs(read.bannerContainer, "时政要闻", "专题阅读", "美图欣赏");
 		assertEquals(15, read.contentAdapter.getCount());
+		TestHost.offline(() -> read.moreFooterView.performClick());
+		read.moreFooterView.performClick();
+		waitFor(() -> read.contentAdapter.getCount() == 19);
 		read.bannerContainer.getChildAt(1).performClick();
 		waitFor(() -> read.subCategoryAdapter != null);
 		assertEquals(2, read.subCategoryAdapter.getCount());
@@ -108,6 +115,7 @@ public class ReadScreensTest {
 		waitFor(() -> list.adapter != null);
 		assertEquals("时政要闻", list.titleView.getText().toString());
 		assertEquals(15, list.adapter.getCount());
+		TestHost.offline(() -> list.footerView.performClick());
 		list.footerView.performClick();
 		waitFor(() -> list.adapter.getCount() == 19);
 		assertEquals(0, list.listView.getFooterViewsCount());
@@ -127,12 +135,14 @@ public class ReadScreensTest {
 
 	@Test
 	public void jumpListPagesTheArticlesOfItsCategory() {
-		JumpConListActivity list = open(JumpConListActivity.class,
+		ActivityController<JumpConListActivity> controller = TestHost.start(JumpConListActivity.class,
 				new Intent().putExtra("catId", "38").putExtra("catName", "时政要闻列表"));
+		JumpConListActivity list = controller.get();
 		waitFor(() -> list.adapter != null);
 		assertEquals("时政要闻列表", list.titleView.getText().toString());
 		assertEquals(15, list.adapter.getCount());
 		assertEquals(1, list.listView.getFooterViewsCount());
+		TestHost.offline(() -> list.footerView.performClick());
 		list.footerView.performClick();
 		waitFor(() -> list.adapter.getCount() == 19);
 		assertEquals(0, list.listView.getFooterViewsCount());
@@ -140,6 +150,8 @@ public class ReadScreensTest {
 		assertOpened(ConDetailActivity.class, "137", "时政要闻列表");
 		list.backView.performClick();
 		assertTrue(list.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue(list.executor.isShutdown());
 	}
 
 	static JumpConListActivity openList(String catId) throws Exception {

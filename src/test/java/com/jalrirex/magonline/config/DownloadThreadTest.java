@@ -66,5 +66,10 @@ public class DownloadThreadTest {
 		cancelled.cancel();
 		cancelled.run();
 		assertTrue(sent.isEmpty());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		new DownloadThread("http://media.example/files/weather.apk", "/downloads/", handler).run();
+		assertEquals(1, sent.size());
+		assertEquals("SD卡不存在", sent.get(0).obj);
 	}
 }

@@ -187,4 +187,10 @@ public class MainActivity extends TabActivity {
 			progressDialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }

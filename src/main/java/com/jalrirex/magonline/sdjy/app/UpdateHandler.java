@@ -26,7 +26,7 @@ class UpdateHandler extends Handler {
 			String filePath = msg.obj.toString();
 			if (filePath.endsWith("apk")) {
 				File file = new File(filePath);
-				if (file.isFile() && file.length() < activity.totalBytes) {
+				if (!file.isFile() || file.length() < activity.totalBytes) {
 					if (activity.progressDialog.isShowing()){
 						Toast.makeText(
 								activity.context,
