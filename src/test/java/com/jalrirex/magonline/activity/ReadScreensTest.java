@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.jalrirex.magonline.TestHost;
 import com.jalrirex.magonline.model.CategoryItem;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -169,17 +168,11 @@ public class ReadScreensTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(openList("none").adapter);
 		assertEquals("未知异常", ShadowToast.getTextOfLatestToast());
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		try {
-			assertNull(openList("38").adapter);
-			assertEquals("IOException", ShadowToast.getTextOfLatestToast());
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		JumpConListActivity[] failed = new JumpConListActivity[1];
+		TestHost.offline(() -> failed[0] = open(JumpConListActivity.class,
+				new Intent().putExtra("catId", "38").putExtra("catName", "?")));
+		assertNull(failed[0].adapter);
+		assertEquals("IOException", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
