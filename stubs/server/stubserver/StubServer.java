@@ -2,6 +2,8 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,9 +13,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +30,9 @@ import org.json.JSONObject;
  * Stand-in for the servers the app calls, which can't be had here: the content server
  * (media.example), the update server (ads.example/update.php) and the apps server
  * (api.example/getotherapp.php). stubs/hosts points those names at 127.0.0.1, where this listens
- * on port 80. Every answer is computed from stubs/data; the files it names are served from
- * stubs/data/files.
+ * on port 80 and, with the certificate of stubs/tls (which the tests' JVM trusts), on port 443.
+ * The update and apps services answer only over TLS. Every answer is computed from stubs/data;
+ * the files it names are served from stubs/data/files.
  */
 public class StubServer {
 	static final String STARTED = "stubserver.started";
@@ -51,18 +59,36 @@ public class StubServer {
 		}
 		try {
 			final StubServer stub = new StubServer(new File("stubs/data"));
-			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-			server.createContext("/", exchange -> stub.handle(exchange));
-			server.setExecutor(Executors.newCachedThreadPool(r -> {
+			ExecutorService threads = Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "stub-server");
 				t.setDaemon(true);
 				return t;
-			}));
-			server.start();
+			});
+			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			HttpsServer tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls(new File("stubs/tls/stub-server.p12"))));
+			for (HttpServer each : new HttpServer[] { server, tlsServer }) {
+				each.createContext("/", exchange -> stub.handle(exchange));
+				each.setExecutor(threads);
+				each.start();
+			}
 			System.setProperty(STARTED, "true");
 		} catch (Exception e) {
 			throw new IllegalStateException("stub server did not start", e);
 		}
+	}
+
+	static SSLContext tls(File keyStore) throws Exception {
+		char[] password = "stubserver".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new java.io.FileInputStream(keyStore)) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		factory.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(factory.getKeyManagers(), null, null);
+		return context;
 	}
 
 	JSONObject read(String name) throws IOException, JSONException {
@@ -73,6 +99,7 @@ public class StubServer {
 	void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
+			boolean overTls = exchange instanceof com.sun.net.httpserver.HttpsExchange;
 			if (path.startsWith("/files/")) {
 				File file = new File(dataDir, "files/" + new File(path).getName());
 				if (!file.isFile()) {
@@ -80,10 +107,10 @@ public class StubServer {
 				} else {
 					send(exchange, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
 				}
-			} else if (path.equals("/update.php")) {
-				send(exchange, 200, "application/json", update(body(exchange)).toString());
-			} else if (path.equals("/getotherapp.php")) {
-				send(exchange, 200, "application/json", otherApps(body(exchange)).toString());
+			} else if (path.equals("/update.php") && overTls) {
+				send(exchange, 200, "application/json; charset=utf-8", update(body(exchange)).toString());
+			} else if (path.equals("/getotherapp.php") && overTls) {
+				send(exchange, 200, "application/json; charset=utf-8", otherApps(body(exchange)).toString());
 			} else {
 				Matcher m = LIST.matcher(path);
 				JSONObject answer = m.matches() ? content(m.group(1) + "-" + m.group(2),

@@ -22,7 +22,7 @@ class RecoApkLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        String urlPath = "http://api.example/getotherapp.php";
+        String urlPath = "https://api.example/getotherapp.php";
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("method", "GetAList");

@@ -27,7 +27,7 @@ class UpdateChecker implements Runnable {
 			/* 发送请求 */
 			JSONObject reqParams = new JSONObject();
 			reqParams.put("type", "37");
-			String resJson = HttpUtils.httpPostJson("http://ads.example/update.php", reqParams);
+			String resJson = HttpUtils.httpPostJson("https://ads.example/update.php", reqParams);
 
 			JSONObject resJsonObj = new JSONObject(resJson);
 			int resultcode = resJsonObj.getInt("resultcode");

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 public class MainActivityTest {
 
 	@Test
-	public void launcherOpensMainWhoseRadioButtonsSwitchTheFourTabs() {
+	public void launcherOpensMainWhoseRadioButtonsSwitchTheFourTabs() throws Exception {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomeActivity.DELAY));
@@ -65,6 +65,8 @@ public class MainActivityTest {
 			Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
 			assertEquals(screens[i].getName(), tab.getComponent().getClassName());
 		}
+		// the update check must not answer into the next test
+		waitForCheck(main);
 	}
 
 	@Test
