@@ -2,11 +2,13 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,7 +83,7 @@ public class StubServer {
 	static SSLContext tls(File keyStore) throws Exception {
 		char[] password = "stubserver".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new java.io.FileInputStream(keyStore)) {
+		try (InputStream in = new FileInputStream(keyStore)) {
 			keys.load(in, password);
 		}
 		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -99,7 +101,7 @@ public class StubServer {
 	void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
-			boolean overTls = exchange instanceof com.sun.net.httpserver.HttpsExchange;
+			boolean overTls = exchange instanceof HttpsExchange;
 			if (path.startsWith("/files/")) {
 				File file = new File(dataDir, "files/" + new File(path).getName());
 				if (!file.isFile()) {
